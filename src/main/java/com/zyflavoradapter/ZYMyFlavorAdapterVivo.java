@@ -74,12 +74,14 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
 
         Log.d("Yeye", "will get first");
         // The default of 1 means no value has been stored yet. Only Agreement writes 0, so privacy
-        // consent is replayed to the vivo SDK on every launch after the first agreement.
+        // consent is replayed to the vivo SDK, Umeng and the ad SDK on every launch after it.
         int first = getIntValue(activity, "firstLogin", "first", 1);
         Log.d("Yeye", "first is " + first);
         if (first == 0) {
             Log.d("Yeye", "will go sdkDoLoign and vivo");
             VivoUnionSDK.onPrivacyAgreed(activity);
+            passPrivacy = true;
+            InitUmeng();
         }
 
         registerOrderResultEventHandler(activity);

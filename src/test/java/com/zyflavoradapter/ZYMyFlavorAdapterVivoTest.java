@@ -72,6 +72,8 @@ public class ZYMyFlavorAdapterVivoTest {
         assertEquals(1, ShadowLog.getLogsForTag("VivoUnionSDK").size());
         Robolectric.buildActivity(AppActivity.class).setup();
         assertEquals(2, ShadowLog.getLogsForTag("VivoUnionSDK").size());
+        AppActivity.Login();
+        assertTrue(ShadowLog.getLogsForTag("SimaoPlatformVivo").get(0).msg.endsWith("agreed: true"));
     }
 
     @Test

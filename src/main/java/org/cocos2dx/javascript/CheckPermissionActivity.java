@@ -17,6 +17,7 @@ import org.cocos2d.demo.R;
  */
 public class CheckPermissionActivity extends Activity {
     boolean bNeedShowTwoSplash = false;
+    private Handler mHandler;
     public CheckPermissionActivity() {
 
     }
@@ -38,7 +39,7 @@ public class CheckPermissionActivity extends Activity {
 
         if (PrivacyAdapter.instance().isCheckPrivacy(CheckPermissionActivity.this)) {
             //是否检查隐私政策
-            Handler mHandler = new Handler();
+            mHandler = new Handler();
             // Keep the splash layout visible for 1.5 seconds before starting the game.
             mHandler.postDelayed(new Runnable() {
                 @Override
@@ -73,10 +74,16 @@ public class CheckPermissionActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
+        bNeedShowTwoSplash = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the background during the splash: the delay starts over.
+        if (bNeedShowTwoSplash && mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            initApp();
+        }
     }
 }
