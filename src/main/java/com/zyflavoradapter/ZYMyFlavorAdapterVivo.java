@@ -245,7 +245,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
                                 @Override
                                 public void run() {
                                     //调用 JS 方法
-                                    Cocos2dxJavascriptJavaBridge.evalString(new StringBuilder().append("onVideoComplete(").append(true ? "true" : "false").append(")").toString());
+                                    Cocos2dxJavascriptJavaBridge.evalString("onVideoComplete(true)");
                                 }
                             });
 
@@ -271,7 +271,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
                                 @Override
                                 public void run() {
                                     //调用 JS 方法
-                                    Cocos2dxJavascriptJavaBridge.evalString(new StringBuilder().append("onVideoComplete(").append(false ? "true" : "false").append(")").toString());
+                                    Cocos2dxJavascriptJavaBridge.evalString("onVideoComplete(false)");
                                 }
                             });
 
@@ -357,7 +357,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
                         public void run() {
                             // An interstitial is shown only when one is available. Otherwise
                             // nothing happens and no message is shown.
-                            if (ZYAGInitializer.isInterstitialAvalible("插屏-混合") == true) {
+                            if (ZYAGInitializer.isInterstitialAvalible("插屏-混合")) {
                                 ZYAGInitializer.showInterstitial("插屏-混合");
                             }
                         }
@@ -396,7 +396,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
 
     @Override
     public boolean ishaveVideo() {
-        return ZYAGInitializer.isVideoAvalible("视频") ? true : false;
+        return ZYAGInitializer.isVideoAvalible("视频");
     }
 
 
