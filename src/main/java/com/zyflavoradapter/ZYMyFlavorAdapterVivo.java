@@ -128,7 +128,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
                 if (gold > 0) {
                     // Calls into the JS engine are made on the GL thread, never on the SDK
                     // callback's thread.
-                    org.cocos2dx.javascript.AppActivity.app.runOnGLThread(new Runnable() {
+                    AppActivity.app.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
                             Cocos2dxJavascriptJavaBridge.evalString("queryOrderCallback(" + gold + ")");
@@ -182,7 +182,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
         putIntValue(activity, "firstLogin", "first", 0);
         passPrivacy = true;
         InitUmeng();
-        org.cocos2dx.javascript.AppActivity.app.runOnGLThread(new Runnable() {
+        AppActivity.app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 //调用 JS 方法
@@ -241,7 +241,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
 
                             // This sends onVideoComplete(true). A skipped video sends
                             // onVideoComplete(false).
-                            org.cocos2dx.javascript.AppActivity.app.runOnGLThread(new Runnable() {
+                            AppActivity.app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     //调用 JS 方法
@@ -267,7 +267,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
                     @Override
                     public void onAdSkipped(SimaoPlatformConfig zyagAdPlatformConfig) {
                         if (zyagAdPlatformConfig.zoneType == SimaoAggregate.ZoneType.Video) {
-                            org.cocos2dx.javascript.AppActivity.app.runOnGLThread(new Runnable() {
+                            AppActivity.app.runOnGLThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     //调用 JS 方法
@@ -444,7 +444,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
             public void onSuccess(ChannelAdapterMain.ProductInfo orderInfo) {
                 // A successful payment always reports onPayComplete(0). A failure sends nothing to
                 // JS.
-                org.cocos2dx.javascript.AppActivity.app.runOnGLThread(new Runnable() {
+                AppActivity.app.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         Cocos2dxJavascriptJavaBridge.evalString("onPayComplete(0)");
@@ -488,7 +488,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
     }
 
     private void showReviewComplete() {
-        org.cocos2dx.javascript.AppActivity.app.runOnGLThread(new Runnable() {
+        AppActivity.app.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 Log.d("logddz", "评价成功");
