@@ -3,7 +3,6 @@ package com.zyflavoradapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
@@ -554,11 +553,9 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
     }
 
     private static void putIntValue(Activity ctx, String spName, String key, int value) {
-        SharedPreferences sp = ctx.getSharedPreferences(spName, Context.MODE_PRIVATE);
-
         // apply writes asynchronously. The value can be read back at once through the same
         // SharedPreferences.
-        sp.edit().putInt(key, value).apply();
+        ctx.getSharedPreferences(spName, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     @Override
@@ -580,9 +577,7 @@ public class ZYMyFlavorAdapterVivo extends ZYFlavorAdapter {
     }
 
     private int getIntValue(Context ctx, String spName, String key, int defValue) {
-        SharedPreferences sp = ctx.getSharedPreferences(spName, Context.MODE_PRIVATE);
-
-        return sp.getInt(key, defValue);
+        return ctx.getSharedPreferences(spName, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public static boolean hasInternetConnected() {
