@@ -18,9 +18,6 @@ import org.cocos2d.demo.R;
 public class CheckPermissionActivity extends Activity {
     boolean bNeedShowTwoSplash = false;
     private Handler mHandler;
-    public CheckPermissionActivity() {
-
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
